@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads' AdView (the service can't be had here): a loaded banner is a plain
+// grey box of its size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+	private AdSize adSize;
+	private AdListener adListener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		if (request.answer(getContext(), adListener)) {
+			float density = getResources().getDisplayMetrics().density;
+			setBackgroundColor(Color.GRAY);
+			setMinimumWidth(adSize.width < 0 ? getResources().getDisplayMetrics().widthPixels
+					: (int) (adSize.width * density));
+			setMinimumHeight((int) (adSize.height * density));
+		}
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for Google Analytics (the service can't be had here): makes trackers from their xml settings.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class GoogleAnalytics {
+
+	private static GoogleAnalytics instance;
+
+	private final Context context;
+
+	private GoogleAnalytics(Context context) {
+		this.context = context;
+	}
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null)
+			instance = new GoogleAnalytics(context.getApplicationContext());
+		return instance;
+	}
+
+	/** A tracker with the ga_trackingId string of the given xml resource. */
+	public Tracker newTracker(int configResId) {
+		String trackingId = null;
+		try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
+			for (int e = parser.next(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+				if (e == XmlPullParser.START_TAG && "ga_trackingId".equals(parser.getAttributeValue(null, "name")))
+					trackingId = parser.nextText();
+			}
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Bad tracker configuration " + configResId, e);
+		}
+		return new Tracker(trackingId);
+	}
+}
