@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (the service can't be had here): callbacks, empty by default.
+// Stand-in for Google Mobile Ads' AdListener: empty callbacks.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

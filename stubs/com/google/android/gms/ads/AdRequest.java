@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (the service can't be had here): error codes, and the
-// answer a request gets, at once and with nothing fetched.
+// Stand-in for Google Mobile Ads' AdRequest: a request is answered at once, with nothing fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,7 +18,7 @@ public final class AdRequest {
 		}
 	}
 
-	/** Tells the listener the ad failed without a connected network, else that it loaded; true if loaded. */
+	/** Loads, telling the listener, when the network is connected; else fails. */
 	boolean answer(Context context, AdListener listener) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();

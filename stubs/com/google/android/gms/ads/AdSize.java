@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize (the service can't be had here): the two sizes the app asks for, in dp.
+// Stand-in for Google Mobile Ads' AdSize: sizes in dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {

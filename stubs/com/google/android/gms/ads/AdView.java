@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (the service can't be had here): a loaded banner is a plain
-// grey box of its size.
+// Stand-in for Google Mobile Ads' AdView: a loaded banner is a grey box of its size.
 package com.google.android.gms.ads;
 
 import android.content.Context;

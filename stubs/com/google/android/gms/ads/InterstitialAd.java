@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (the service can't be had here): show() shows
-// nothing, unloads the ad and closes it at once.
+// Stand-in for Google Mobile Ads' InterstitialAd: show() shows nothing and closes the ad at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

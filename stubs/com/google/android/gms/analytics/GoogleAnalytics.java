@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (the service can't be had here): makes trackers from their xml settings.
+// Stand-in for Google Analytics: trackers from xml settings.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class GoogleAnalytics {
 		return instance;
 	}
 
-	/** A tracker with the ga_trackingId string of the given xml resource. */
 	public Tracker newTracker(int configResId) {
 		String trackingId = null;
 		try (XmlResourceParser parser = context.getResources().getXml(configResId)) {

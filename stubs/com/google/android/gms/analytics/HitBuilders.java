@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' HitBuilders (the service can't be had here): a hit is a map of fields.
+// Stand-in for Google Analytics' HitBuilders: a hit is a map.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker (the service can't be had here): each hit is logged, not sent.
+// Stand-in for Google Analytics' Tracker: hits are logged, not sent.
 package com.google.android.gms.analytics;
 
 import android.util.Log;

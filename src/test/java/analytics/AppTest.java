@@ -1,35 +1,33 @@
-package com.calretec;
+package analytics;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import analytics.AnalyticsApp.TrackerName;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 
+import com.calretec.*;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+
+	private final AnalyticsApp app = (AnalyticsApp) RuntimeEnvironment.getApplication();
 
 	private static <T extends Activity> T start(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
@@ -39,30 +37,25 @@ public class AppTest {
 		return screen.findViewById(R.id.webview);
 	}
 
-	private static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	private Intent next() {
+		return shadowOf(app).getNextStartedActivity();
 	}
 
-	private static void assertMenuOpensOnce(MainActivity main) {
+	private void assertMenuOpensOnce(MainActivity main) {
 		main.onBackPressed();
 		assertEquals(MenuActivity.class.getName(), next().getComponent().getClassName());
 		assertNull(next());
 	}
 
-	private static void setNetwork(NetworkInfo network) {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
-	}
-
 	@Test
 	public void launcherShowsTheGamePage() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.calretec");
-		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		MainActivity main = start(MainActivity.class);
-		ShadowWebView web = shadowOf(webView(main));
-		assertEquals("file:///android_asset/2048/index.html", web.getLastLoadedUrl());
-		assertTrue(web.getJavascriptInterface("MenuInterface") instanceof MainInterface);
-		assertTrue(webView(main).getSettings().getJavaScriptEnabled() && webView(main).getSettings().getDomStorageEnabled());
-		assertEquals(0xff8cc5da, web.getBackgroundColor());
+		assertEquals(MainActivity.class.getName(),
+				app.getPackageManager().getLaunchIntentForPackage("com.calretec").getComponent().getClassName());
+		WebView webView = webView(start(MainActivity.class));
+		assertEquals("file:///android_asset/2048/index.html", shadowOf(webView).getLastLoadedUrl());
+		assertTrue(shadowOf(webView).getJavascriptInterface("MenuInterface") instanceof MainInterface);
+		assertTrue(webView.getSettings().getJavaScriptEnabled() && webView.getSettings().getDomStorageEnabled());
+		assertEquals(0xff8cc5da, shadowOf(webView).getBackgroundColor());
 		String hits = ShadowLog.getLogsForTag("GAv4").toString();
 		assertTrue(hits, hits.contains("UA-00000000-1 MainActivity {&t=screenview}"));
 	}
@@ -76,22 +69,19 @@ public class AppTest {
 	}
 
 	@Test
-	public void withoutNetworkThePageLoadsWithoutAdAndBackOpensTheMenu() {
-		setNetwork(null);
+	public void withoutAConnectedNetworkAdsFailAndBackOpensTheMenu() {
+		ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+		network.setActiveNetworkInfo(null);
 		MainActivity main = start(MainActivity.class);
 		assertEquals(1, ((ViewGroup) main.findViewById(R.id.linearLayout)).getChildCount());
 		assertEquals("file:///android_asset/2048/index.html", shadowOf(webView(main)).getLastLoadedUrl());
 		assertMenuOpensOnce(main);
-	}
 
-	@Test
-	public void unconnectedNetworkFailsTheAds() {
-		setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, 1, 0, true, false));
 		PrintStream err = System.err;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(printed, true));
-		MainActivity main = start(MainActivity.class);
+		System.setErr(new PrintStream(printed));
+		main = start(MainActivity.class);
 		System.setErr(err);
 		assertTrue(printed.toString().contains("BannerAdListener: onAdFailedToLoad: Network Error"));
 		assertEquals(View.GONE, main.findViewById(R.id.progressBarAdmob).getVisibility());
@@ -99,19 +89,15 @@ public class AppTest {
 	}
 
 	@Test
-	public void backShowsTheInterstitialThenTheMenuAndLeavesTheGame() {
-		MainActivity main = start(MainActivity.class);
-		assertMenuOpensOnce(main);
-		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void backWithPageHistoryHidesTheBoxAndOpensTheMenu() {
+	public void backHidesTheBoxWithHistoryElseLeavesTheGameAndOpensTheMenu() {
 		MainActivity main = start(MainActivity.class);
 		shadowOf(webView(main)).setCanGoBack(true);
 		assertMenuOpensOnce(main);
 		assertEquals("javascript:hideBgBox()", shadowOf(webView(main)).getLastLoadedUrl());
 		assertFalse(main.isFinishing());
+		shadowOf(webView(main)).setCanGoBack(false);
+		assertMenuOpensOnce(main);
+		assertTrue(main.isFinishing());
 	}
 
 	@Test
@@ -144,6 +130,15 @@ public class AppTest {
 		((MainInterface) shadowOf(webView(start(MainActivity.class))).getJavascriptInterface("MenuInterface")).showToast("2048!");
 		assertEquals("2048!", ShadowToast.getTextOfLatestToast());
 		assertEquals(Gravity.TOP, ShadowToast.getLatestToast().getGravity());
+	}
+
+	@Test
+	public void oneTrackerPerNameEachWithItsOwnSettings() {
+		assertSame(app.getTracker(TrackerName.GLOBAL_TRACKER), app.getTracker(TrackerName.GLOBAL_TRACKER));
+		app.getTracker(TrackerName.GLOBAL_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
+		app.getTracker(TrackerName.ECOMMERCE_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
+		String hits = ShadowLog.getLogsForTag("GAv4").toString();
+		assertTrue(hits, hits.contains("UA-00000000-2") && hits.contains("UA-00000000-3"));
 	}
 
 	@Test
