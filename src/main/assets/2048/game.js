@@ -10,7 +10,7 @@ function move(board, dir) {
 		cells.forEach(c => {
 			let v = tiles.shift() || 0;
 			// Equal tiles that meet merge once: the merged tile takes no part again this move.
-			if (v && v === tiles[0]) {
+			if (v === tiles[0]) {
 				tiles.shift();
 				score += v *= 2;
 			}

@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -27,11 +28,10 @@ public class AdView extends FrameLayout {
 
 	public void loadAd(AdRequest request) {
 		if (request.answer(getContext(), adListener)) {
-			float density = getResources().getDisplayMetrics().density;
+			DisplayMetrics metrics = getResources().getDisplayMetrics();
 			setBackgroundColor(Color.GRAY);
-			setMinimumWidth(adSize.width < 0 ? getResources().getDisplayMetrics().widthPixels
-					: (int) (adSize.width * density));
-			setMinimumHeight((int) (adSize.height * density));
+			setMinimumWidth(adSize.width < 0 ? metrics.widthPixels : (int) (adSize.width * metrics.density));
+			setMinimumHeight((int) (adSize.height * metrics.density));
 		}
 	}
 
