@@ -85,7 +85,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDatabasePath(
-				getFilesDir().getPath() + "data/" + getPackageName()
+				getFilesDir().getPath() + "/data/" + getPackageName()
 						+ "/databases/");
 		// Bridges are added before JavaScript is enabled and before the first loadUrl, so the page
 		// sees them on its first load.
