@@ -81,7 +81,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 
 		// get the view to be used as the main content of the activity
-		webView = (WebView) findViewById(webviewId);
+		webView = findViewById(webviewId);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDatabasePath(
@@ -136,12 +136,12 @@ public class OneBannerActivity extends AnalyticsActivity {
 	}
 
 	private void showProgressBarAdmob() {
-		ProgressBar progressBarAdmob = (ProgressBar) findViewById(progressBarAdmobId);
+		ProgressBar progressBarAdmob = findViewById(progressBarAdmobId);
 		progressBarAdmob.setVisibility(View.VISIBLE);
 	}
 
 	private void hideProgressBarAdmob() {
-		ProgressBar progressBarAdmob = (ProgressBar) findViewById(progressBarAdmobId);
+		ProgressBar progressBarAdmob = findViewById(progressBarAdmobId);
 		progressBarAdmob.setVisibility(View.GONE);
 	}
 
@@ -153,8 +153,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 		adView = new AdView(this);
 		adView.setAdSize(adsize);
 		adView.setAdUnitId(AD_UNIT_ID);
-		final LinearLayout layout = (LinearLayout) this
-				.findViewById(linearLayoutId);
+		final LinearLayout layout = findViewById(linearLayoutId);
 		layout.setBackgroundColor(Color.parseColor(backgroundColorAdmob));
 		layout.addView(adView);
 
@@ -238,7 +237,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 		// adView is only created when a network was available in onCreate.
 		if (adView != null) {
 			// Detach from the layout before destroying the ad view.
-			LinearLayout layout = (LinearLayout) findViewById(linearLayoutId);
+			LinearLayout layout = findViewById(linearLayoutId);
 			layout.removeView(adView);
 
 			adView.removeAllViews();
