@@ -131,8 +131,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 		// Only checks that an active network exists.
-		boolean isConnected = activeNetwork != null;
-		return isConnected;
+		return activeNetwork != null;
 	}
 
 	private void showProgressBarAdmob() {
@@ -266,8 +265,7 @@ public class OneBannerActivity extends AnalyticsActivity {
 	}
 	
 	public String getDeviceLanguage(){
-		String lng = Locale.getDefault().getLanguage();
-		return lng;
+		return Locale.getDefault().getLanguage();
 	}
 	
 

@@ -8,8 +8,7 @@ public class CustomToast {
 
 	public static void showToast(Context context, String msg){
 		
-		int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(context, msg, duration);
+		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
 		// A long toast pinned to the top edge with no offset.
 		toast.setGravity(Gravity.TOP, 0, 0);
 		toast.show();
